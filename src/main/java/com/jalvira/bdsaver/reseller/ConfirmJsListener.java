@@ -1,0 +1,21 @@
+package com.jalvira.bdsaver.reseller;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+class ConfirmJsListener
+		implements DialogInterface.OnClickListener
+{
+	final JsResult jsResult;
+	
+	ConfirmJsListener(ChromeClient client, JsResult result)
+	{
+		this.jsResult = result;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		this.jsResult.confirm();
+	}
+}
