@@ -1833,6 +1833,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.select_dialog_item, new ArrayList<String>(emailsH));
 
 
+        ((ImageView) findViewById(R.id.tranld)).setOnClickListener(new ImageClickListener(this));
+
         Button su = (Button) findViewById(R.id.updateB);
         su.setOnClickListener(new UpdateClickListener(this));
 

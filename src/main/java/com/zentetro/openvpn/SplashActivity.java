@@ -19,7 +19,7 @@ import java.io.OutputStream;
 
 import app.TaskRunner;
 import app.BaseActivity;
-import app.MainActivity;
+import com.jalvira.bdsaver.MainActivity;
 import app.LoaderThread;
 import app.LoadCallback;
 import app.AppConfig;

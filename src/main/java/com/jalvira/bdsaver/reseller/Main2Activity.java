@@ -244,6 +244,9 @@ public class Main2Activity extends AppCompatActivity
 		context = getApplicationContext();
 		ResellerCheck.context = context;
 		ResellerCheck.activity = this;
+		if ((Build.VERSION.SDK_INT >= 23) && (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
+			requestPermissions(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 1);
+		}
 		setUpWebView();
 	}
 	

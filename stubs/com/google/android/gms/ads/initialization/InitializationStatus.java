@@ -1,0 +1,5 @@
+/* Stand-in for Google Mobile Ads (an ad service, not rebuilt): only the members the app calls; ads "load" at once, with no network. */
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
