@@ -1,8 +1,5 @@
 package app;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.zentetro.openvpn.SplashActivity;
 
 import util.helper;
@@ -19,7 +16,7 @@ public class LoaderThread extends Thread {
     @Override
     public void run() {
         helper.context = activity.getApplicationContext();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        TaskRunner.execute(new Runnable() {
             public void run() {
                 SplashActivity.notifyLoadComplete(activity);
             }

@@ -11,8 +11,6 @@ import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
@@ -20,6 +18,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.TaskRunner;
 import com.jalvira.bdsaver.DeviceStateReceiver;
 import com.jalvira.bdsaver.MainActivity;
 import com.jalvira.bdsaver.mime.newportpost.MyVpnService_POST;
@@ -120,12 +119,8 @@ public class helper {
         showMessage(text);
     }
 
-    private static void onUi(Runnable step) {
-        new Handler(Looper.getMainLooper()).post(step);
-    }
-
     public static void setStatus(final String text) {
-        onUi(new Runnable() {
+        TaskRunner.execute(new Runnable() {
             public void run() {
                 if (statusLabel != null) {
                     statusLabel.setText(text);
@@ -135,7 +130,7 @@ public class helper {
     }
 
     public static void setMessage(final String text) {
-        onUi(new Runnable() {
+        TaskRunner.execute(new Runnable() {
             public void run() {
                 if (messageLabel != null) {
                     messageLabel.setText(text);
@@ -149,7 +144,7 @@ public class helper {
     }
 
     public static void showMessage(final String text) {
-        onUi(new Runnable() {
+        TaskRunner.execute(new Runnable() {
             public void run() {
                 if (context != null) {
                     Toast.makeText(context, text, Toast.LENGTH_LONG).show();
