@@ -147,7 +147,7 @@ public class helper {
         TaskRunner.execute(new Runnable() {
             public void run() {
                 if (context != null) {
-                    Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, String.valueOf(text), Toast.LENGTH_LONG).show();
                 }
             }
         });

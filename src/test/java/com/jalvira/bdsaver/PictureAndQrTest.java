@@ -1,6 +1,7 @@
 package com.jalvira.bdsaver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,18 @@ public class PictureAndQrTest {
         // Base64 and XOR undone, the text's charset is named by a hidden string, which stays undecoded
         assertEquals("056181226226223226170144179209222144222223228144194213209212144214226223221144185221209215213144"
                 + "017119118104079090", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPictureWithNoQrCodeIsReportedAndTheAppRuns() throws Exception {
+        MainActivity screen = AppHost.launch();
+        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GREEN);
+        pick(screen, R.id.updateB, photo);
+        shadowOf(Looper.getMainLooper()).idle();
+        // zxing's NotFoundException carries no message
+        assertEquals("null", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
