@@ -130,8 +130,10 @@ public class AppHost {
         service = Robolectric.buildService(MyVpnService_POST.class, intent).create().get();
         // opened for reading and writing, the pipe does not wait for a writer, and its reads wait for packets
         service.vpnInterface = ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_READ_WRITE);
+        // the device's end is opened while the pipe has a reader: a session that fails closes the interface
+        OutputStream device = new FileOutputStream(tun);
         service.onStartCommand(intent, 0, 1);
-        return new FileOutputStream(tun);
+        return device;
     }
 
     /** The user watches the "time left" ad for hours on the balance. */

@@ -40,7 +40,8 @@ public class AppStart {
             AppHost.login(screen, user, String.valueOf(System.getenv("APP_PASSWORD")));
             if (helper.loginStarted) {
                 OutputStream device = AppHost.startVpnService(screen);
-                AppHost.waitFor(() -> helper.connected || helper.sessionFailed);
+                // a failed session's status lands with the switch going off
+                AppHost.waitFor(() -> helper.connected || !MainActivity.vpnSwitch.isChecked());
                 if (helper.connected) {
                     device.write("a packet from the device".getBytes());
                     Thread.sleep(500);
