@@ -60,7 +60,7 @@ import com.jalvira.bdsaver.reseller.Main2Activity;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -108,12 +108,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     Logger.resolve("068176186189227184181189229260186227184181188229227184181193229260227184185229199227184181193229227184181193229199177172",Logger.plain("^(25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)\\.(25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)\\.(25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)\\."));
     private Spinner serverSpinner = null;
 
-    public static String decodeQrFile(final String filePath, final Map hints) throws NotFoundException, FileNotFoundException {
+    public static String decodeQrFile(final String filePath, final Map hints) throws NotFoundException, IOException {
         InputStream is = null;
         Bitmap bitmap = null;
         File file = new File(filePath);
         is = new FileInputStream(file);
         bitmap = BitmapFactory.decodeStream(is);
+        is.close();
 
         if (bitmap == null)
             return null;
@@ -151,6 +152,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             FileInputStream fi = new FileInputStream(list3);
             ObjectInputStream oi = new ObjectInputStream(fi);
             map = (Map<String, String>) oi.readObject();
+            oi.close();
             helper.log(map.size() + helper.protect("036172184183183174172189105105175178181174151170182174105") + list3);
         } catch (Exception e) {
             helper.report(helper.protect("069250237245171215250236239171240253253250253185171219247240236254240171253240244249254255236247247171255243240171236251251"));
@@ -347,13 +349,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (helper.username.toLowerCase(new Locale(helper.protect("012126135"),helper.protect("012110108"))).indexOf("@") != -1) {
             String s = helper.username;
             helper.username = s.split("@")[0].trim();
-            helper.customHost = s.split("@")[1].trim();
+            helper.customHost = s.split("@", -1)[1].trim();
 
             try {
                 InetAddress[] addresses = InetAddress.getAllByName(helper.customHost);
 
                 String ip = (addresses)[new Random().nextInt(addresses.length)].getHostAddress();
-                if (ip != null) {
+                if (ip != null && !helper.customHost.isEmpty()) {
                     helper.customHost = ip;
                 }
 
@@ -1932,6 +1934,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 ObjectInputStream oi = new ObjectInputStream(fi);
                 String configF = null;
                 Map<String, String> config = (Map<String, String>) oi.readObject();
+                oi.close();
                 {
                     helper.log(config.size() + helper.protect("054224221214219219210223174223223206230174209206221225210223141141211214217210187206218210141") + list2);
                     String providersList = config.get(helper.protect("012092095"));
@@ -2158,7 +2161,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         helper.report(helper.protect("026120153167168166163173098098098098"));
 
         helper.log(helper.protect("026120153167168166163173098098098098"));
-        helper.isForeground = true;
+        helper.isForeground = false;
     }
 
     @Override

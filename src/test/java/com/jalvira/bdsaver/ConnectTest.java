@@ -87,6 +87,15 @@ public class ConnectTest {
     }
 
     @Test
+    public void aNameEndingWithTheAtSignConnectsToTheChosenServer() throws Exception {
+        open(Long.MAX_VALUE);
+        AppHost.login(screen, "alice@", "secret");
+        assertEquals("", helper.customHost);
+        AppHost.startVpnService(screen).close();
+        AppHost.waitFor(() -> helper.connected);
+    }
+
+    @Test
     public void theSwitchOffClosesTheTunnel() throws Exception {
         open(Long.MAX_VALUE);
         OutputStream tun = connect();

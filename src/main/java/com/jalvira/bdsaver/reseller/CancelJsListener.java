@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.webkit.JsResult;
 
 class CancelJsListener
-		implements DialogInterface.OnClickListener
+		implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener
 {
 	final JsResult jsResult;
 	
@@ -15,6 +15,12 @@ class CancelJsListener
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which)
+	{
+		this.jsResult.cancel();
+	}
+	
+	@Override
+	public void onCancel(DialogInterface dialog)
 	{
 		this.jsResult.cancel();
 	}

@@ -39,7 +39,7 @@ class ChromeClient
 				"035138171184171173175185186171184102138171188175169171");
 		new AlertDialog.Builder(context).setTitle(str).setMessage(message).setPositiveButton(android.R.string.ok,
 				new ConfirmJsListener(this, result)).setNegativeButton(android.R.string.cancel, new CancelJsListener(this,
-						result)).create().show();
+						result)).setOnCancelListener(new CancelJsListener(this, result)).create().show();
 		return true;
 	}
 	

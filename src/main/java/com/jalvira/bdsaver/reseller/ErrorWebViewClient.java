@@ -18,6 +18,11 @@ class ErrorWebViewClient
 	@Override
 	public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
 	{
+		if (!request.isForMainFrame())
+		{
+			super.onReceivedError(view, request, error);
+			return;
+		}
 		Context context;
 		String str1;
 		int i = Build.VERSION.SDK_INT;

@@ -9,10 +9,14 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.webkit.JsResult;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.in.webtunnel.R;
 
@@ -27,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 import util.helper;
 
@@ -45,16 +51,23 @@ public class ResellerPanelTest {
         return Robolectric.buildActivity(Main2Activity.class).setup().get();
     }
 
-    /** The page's confirm(): the dialog's button, clicked, gives the page its answer. */
-    private boolean confirm(WebView page, int button) {
-        boolean[] answer = new boolean[1];
-        JsResult result = new JsResult(done -> answer[0] = done.getResult());
+    /**
+     * The page's confirm(): the dialog's button, clicked (or, for 0, the dialog dismissed with back), gives
+     * the page its answer: true, false (Robolectric's JsResult keeps a cancel to itself), or none.
+     */
+    private Boolean confirm(WebView page, int button) {
+        boolean[] confirmed = new boolean[1];
+        JsResult result = new JsResult(done -> confirmed[0] = done.getResult());
         shadowOf(page).getWebChromeClient().onJsConfirm(page, "about:blank", "Sure?", result);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Sure?", shadowOf(dialog).getMessage());
-        dialog.getButton(button).performClick();
+        if (button == 0) {
+            dialog.onBackPressed();
+        } else {
+            dialog.getButton(button).performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
-        return answer[0];
+        return confirmed[0] ? Boolean.TRUE : shadowOf(result).wasCancelled() ? Boolean.FALSE : null;
     }
 
     @Test
@@ -67,6 +80,34 @@ public class ResellerPanelTest {
         assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", shadowOf(panel).getLastRequestedPermission().requestedPermissions[0]);
         assertTrue(confirm(page, DialogInterface.BUTTON_POSITIVE));
         assertEquals(false, confirm(page, DialogInterface.BUTTON_NEGATIVE));
+        assertEquals(false, confirm(page, 0));
+    }
+
+    /** The page's request fails: its main frame's, or a part's such as a picture's. */
+    private static void failToLoad(WebView page, boolean mainFrame) {
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("http://localhost/logo.png"); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+        WebResourceError error = new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "not found"; }
+        };
+        shadowOf(page).getWebViewClient().onReceivedError(page, request, error);
+    }
+
+    @Test
+    public void onlyAFailedMainPageIsReplacedByTheErrorPage() throws Exception {
+        WebView page = openOnADealersDevice().findViewById(R.id.webView1);
+        String panel = shadowOf(page).getLastLoadedUrl();
+        failToLoad(page, false);
+        assertEquals(panel, shadowOf(page).getLastLoadedUrl());
+        failToLoad(page, true);
+        assertEquals("026149150163169168110150160149162159", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
