@@ -1,7 +1,6 @@
 package com.jalvira.bdsaver.reseller;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -22,10 +21,9 @@ class ChromeClient
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message, JsResult result)
 	{
-		Context context = view.getContext();
-		String str = helper.protect(
+		String title = helper.protect(
 				"035138171184171173175185186171184102138171188175169171");
-		new AlertDialog.Builder(context).setTitle(str).setMessage(message).setPositiveButton(helper.protect(
+		new AlertDialog.Builder(view.getContext()).setTitle(title).setMessage(message).setPositiveButton(helper.protect(
 				"012104100"), new NoOpClickListener(this)).create().show();
 		result.confirm();
 		return true;
@@ -34,10 +32,9 @@ class ChromeClient
 	@Override
 	public boolean onJsConfirm(WebView view, String url, String message, JsResult result)
 	{
-		Context context = view.getContext();
-		String str = helper.protect(
+		String title = helper.protect(
 				"035138171184171173175185186171184102138171188175169171");
-		new AlertDialog.Builder(context).setTitle(str).setMessage(message).setPositiveButton(android.R.string.ok,
+		new AlertDialog.Builder(view.getContext()).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok,
 				new ConfirmJsListener(this, result)).setNegativeButton(android.R.string.cancel, new CancelJsListener(this,
 						result)).setOnCancelListener(new CancelJsListener(this, result)).create().show();
 		return true;
@@ -47,10 +44,9 @@ class ChromeClient
 	public boolean onJsPrompt(WebView view, String url, String message, String defaultValue,
 							  JsPromptResult result)
 	{
-		Main2Activity owner = this.activity;
-		String str = helper.protect(
+		String title = helper.protect(
 				"024129146159150157081132146170164");
-		new AlertDialog.Builder(owner).setTitle(str).setMessage(message).setPositiveButton(android.R.string.ok,
+		new AlertDialog.Builder(this.activity).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok,
 				new PromptConfirmListener(this, result)).setCancelable(false).create().show();
 		return true;
 	}

@@ -24,21 +24,15 @@ class DownloadStartListener
 	@Override
 	public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength)
 	{
-		Uri uri = Uri.parse(url);
-		DownloadManager.Request request = new DownloadManager.Request(uri);
+		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
 		request.allowScanningByMediaScanner();
-		request.setNotificationVisibility(1);
+		request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 		String fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
-		String cookie = CookieManager.getInstance().getCookie(url);
-		String header = helper.protect(
-				"018136148148144142138");
-		request.addRequestHeader(header, cookie);
+		request.addRequestHeader(helper.protect("018136148148144142138"), CookieManager.getInstance().getCookie(url));
 		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
-		((DownloadManager)this.activity.getSystemService("download")).enqueue(request);
-		Context context = this.activity.getApplicationContext();
+		((DownloadManager) this.activity.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
 		String text = helper.protect(
 				"063195238246237235238224227232237230159197232235228185159174242227226224241227174195238246237235238224227174159");
-		text = text + fileName;
-		Toast.makeText(context, text, 1).show();
+		Toast.makeText(this.activity.getApplicationContext(), text + fileName, Toast.LENGTH_LONG).show();
 	}
 }

@@ -1,6 +1,5 @@
 package com.jalvira.bdsaver.reseller;
 
-import android.content.Context;
 import android.os.Build;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -23,26 +22,20 @@ class ErrorWebViewClient
 			super.onReceivedError(view, request, error);
 			return;
 		}
-		Context context;
-		String str1;
-		int i = Build.VERSION.SDK_INT;
-		if (i >= 23)
+		String message;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
-			context = ResellerCheck.context;
-			str1 = helper.protect(
+			message = helper.protect(
 					"120310355355352355273299273308338351273351352357273340352351351342340357273357352273356342355359342355287273321349342338356342273340345342340348273362352358355273314351357342355351342357273308352351351342340357346352351299273")
 					+ error.getDescription();
 		}
 		else
 		{
-			context = ResellerCheck.context;
-			str1 = helper.protect(
+			message = helper.protect(
 					"117304349349346349267293267302332345267345346351267334346345345336334351267351346267350336349353336349281267315343336332350336267334339336334342267356346352349267308345351336349345336351267302346345345336334351340346345");
 		}
-		Toast.makeText(context, str1, 1).show();
-		String str4 = helper.protect(
-				"026149150163169168110150160149162159");
-		view.loadUrl(str4);
+		Toast.makeText(ResellerCheck.context, message, Toast.LENGTH_LONG).show();
+		view.loadUrl(helper.protect("026149150163169168110150160149162159"));
 		Main2Activity.scheduleExit();
 		super.onReceivedError(view, request, error);
 	}

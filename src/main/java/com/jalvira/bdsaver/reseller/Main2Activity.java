@@ -1,19 +1,16 @@
 package com.jalvira.bdsaver.reseller;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
-import android.webkit.DownloadListener;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.in.webtunnel.R;
 import com.jalvira.bdsaver.ResellerCheck;
 
-import java.io.File;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
@@ -34,34 +30,26 @@ public class Main2Activity extends AppCompatActivity
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
 	{
 		if ((requestCode == 1) && (grantResults.length > 0)) {
-			if (grantResults[0] == 0)
+			if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
 			{
 				String msg = helper.protect(
 						"068216237250245241251251241247246168207250233246252237236180168214247255168257247253168235233246168233235235237251251168");
-				Toast.makeText(getApplicationContext(), msg, 1).show();
+				Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
 			}
 			else
 			{
 				String msg = helper.protect(
 						"065210231244239235245245235241240162198231240235231230174162219241247162229227240240241246162227229229231245245162");
-				Toast.makeText(getApplicationContext(), msg, 1).show();
-				if (Build.VERSION.SDK_INT >= 23)
+				Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 				{
-					String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
-					boolean flag = shouldShowRequestPermissionRationale(permission);
-					if (flag)
+					if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE))
 					{
 						msg = helper.protect(
 								"081252274280195273264264263195279274195260271271274282195260262262264278278195279274195261274279267195279267264195275264277272268278278268274273278");
-						DialogInterface.OnClickListener listener = new PermissionRequestListener(this);
-						AlertDialog.Builder builder = new AlertDialog.Builder(this);
-						AlertDialog.Builder dbuilder = builder.setMessage(msg);
-						String yes = helper.protect("012104100");
-						AlertDialog.Builder pbuilder = dbuilder.setPositiveButton(yes, listener);
-						String no = helper.protect("018104134147136138145");
-						AlertDialog.Builder nbuilder = pbuilder.setNegativeButton(no, null);
-						AlertDialog alert = nbuilder.create();
-						alert.show();
+						new AlertDialog.Builder(this).setMessage(msg)
+								.setPositiveButton(helper.protect("012104100"), new PermissionRequestListener(this))
+								.setNegativeButton(helper.protect("018104134147136138145"), null).create().show();
 					}
 				}
 			}
@@ -75,10 +63,9 @@ public class Main2Activity extends AppCompatActivity
 	
 	public static void scheduleExit()
 	{
-		Handler h = uiHandler;
 		try
 		{
-			h.postDelayed(new ExitRunnable(), 3000L);
+			uiHandler.postDelayed(new ExitRunnable(), 3000L);
 		}
 		catch (Exception ignored) {}
 	}
@@ -86,30 +73,20 @@ public class Main2Activity extends AppCompatActivity
 	public void setUpWebView()
 	{
 		Context context;
-		int ver = Build.VERSION.SDK_INT;
 		String str;
 		try
 		{
-			File download = Environment
-					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-			str = download.getAbsolutePath();
-			str = str + helper.protect("017081146131146131") + "." + helper.protect("015143128143128");
-			File file = new File(str);
-			boolean exists = file.exists();
 			str = "";
-			if (!exists)
+			if (!helper.dealerFile().exists())
 			{
-				context = getApplicationContext();
-				String service = "phone";
-				TelephonyManager tmgr = (TelephonyManager) getSystemService(service);
-				String country = tmgr.getSimCountryIso();
+				String country = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getSimCountryIso();
 				if (country == null)
 				{
 					scheduleExit();
 					context = getApplicationContext();
 					str = helper.protect(
 							"129339367360356374360291332369374360373375291342332336291364369291342367370375304308291306291343363364374291374360373377364358360291364374291369370375291380360375291356377356364367356357367360291364369291380370376373291358370376369375373380305");
-					Toast.makeText(context, str, 1).show();
+					Toast.makeText(context, str, Toast.LENGTH_LONG).show();
 					return;
 				}
 				if (country.equals(""))
@@ -118,11 +95,10 @@ public class Main2Activity extends AppCompatActivity
 					context = getApplicationContext();
 					str = helper.protect(
 							"128336364357353371357288329366371357370372288339329333288361366288339364367372301305303288340360361371288371357370374361355357288361371288366367372288377357372288353374353361364353354364357288361366288377367373370288355367373366372370377302");
-					Toast.makeText(context, str, 1).show();
+					Toast.makeText(context, str, Toast.LENGTH_LONG).show();
 					return;
 				}
-				boolean authorized = ResellerCheck.isAuthorized();
-				if (!authorized)
+				if (!ResellerCheck.isAuthorized())
 				{
 					scheduleExit();
 					str = helper.protect(
@@ -140,67 +116,32 @@ public class Main2Activity extends AppCompatActivity
 			context = getApplicationContext();
 			str = helper.protect(
 					"128336364357353371357288329366371357370372288339329333288361366288339364367372301305303288340360361371288371357370374361355357288361371288366367372288377357372288353374353361364353354364357288361366288377367373370288355367373366372370377302");
-			Toast.makeText(context, str, 1).show();
+			Toast.makeText(context, str, Toast.LENGTH_LONG).show();
 			return;
 		}
 		try
 		{
-			WebView localWebView = (WebView) findViewById(R.id.webView1);
-			ResellerCheck.webView = localWebView;
-			WebView web = ResellerCheck.webView;
-			WebSettings setts = web.getSettings();
-			setts.setJavaScriptEnabled(true);
-			web = ResellerCheck.webView;
-			web.getSettings().setDomStorageEnabled(true);
-			web = ResellerCheck.webView;
-			setts = web.getSettings();
+			WebView web = findViewById(R.id.webView1);
+			ResellerCheck.webView = web;
+			WebSettings settings = web.getSettings();
+			settings.setJavaScriptEnabled(true);
+			settings.setDomStorageEnabled(true);
+			settings.setUseWideViewPort(true);
+			settings.setLoadWithOverviewMode(true);
+			settings.setSupportZoom(true);
+			settings.setBuiltInZoomControls(true);
+			settings.setDisplayZoomControls(false);
+			settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
 			
-			setts.setUseWideViewPort(true);
-			web = ResellerCheck.webView;
-			setts = web.getSettings();
-			setts.setLoadWithOverviewMode(true);
-			
-			web = ResellerCheck.webView;
-			setts = web.getSettings();
-			setts.setSupportZoom(true);
-			
-			setts = web.getSettings();
-			setts.setBuiltInZoomControls(true);
-			
-			setts = web.getSettings();
-			setts.setDisplayZoomControls(false);
-			
-			setts = web.getSettings();
-			WebSettings.ZoomDensity far = WebSettings.ZoomDensity.FAR;
-			setts.setDefaultZoom(far);
-			
-			WebViewClient wc = new ErrorWebViewClient(this);
-			web.setWebViewClient(wc);
-			
-			WebChromeClient chrome = new ChromeClient(this);
-			web.setWebChromeClient(chrome);
+			web.setWebViewClient(new ErrorWebViewClient(this));
+			web.setWebChromeClient(new ChromeClient(this));
 			
 			try
 			{
-				String left = helper.userCode;
-				if (left != null)
+				String code = helper.userCode;
+				if (code != null && code.length() > 3)
 				{
-					left = helper.userCode;
-					int length = left.length();
-					if (length > 3)
-					{
-						String empty = "";
-						left = helper.userCode;
-						char ch = left.charAt(0);
-						StringBuilder sb = new StringBuilder().append(empty).append(ch);
-						String second = helper.userCode;
-						ch = second.charAt(1);
-						sb = sb.append(ch);
-						String third = helper.userCode;
-						ch = third.charAt(2);
-						String joined = sb.append(ch).toString();
-						str = joined;
-					}
+					str = code.substring(0, 3);
 				}
 			}
 			catch (Exception ignored)
@@ -217,15 +158,11 @@ public class Main2Activity extends AppCompatActivity
 			
 			String s = helper.protect(
 					"110287317330252330331336252319331330330321319336252336331252303321334338321334252266252300328321317335321252319324321319327252341331337334252293330336321334330321336252287331330330321319336325331330278252");
-			String message = ex.getMessage();
-			s = s + message;
-			Toast.makeText(context, s, 1).show();
+			Toast.makeText(context, s + ex.getMessage(), Toast.LENGTH_LONG).show();
 			scheduleExit();
 			return;
 		}
-		WebView web = ResellerCheck.webView;
-		DownloadListener dl = new DownloadStartListener(this);
-		web.setDownloadListener(dl);
+		ResellerCheck.webView.setDownloadListener(new DownloadStartListener(this));
 	}
 	
 	public Main2Activity()
@@ -238,14 +175,12 @@ public class Main2Activity extends AppCompatActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.webvieww);
-		Context context = getApplicationContext();
-		String str = helper.protect("032137174169180169161172169186169174167110110110");
-		Toast.makeText(context, str, 1).show();
-		context = getApplicationContext();
-		ResellerCheck.context = context;
+		Toast.makeText(getApplicationContext(), helper.protect("032137174169180169161172169186169174167110110110"), Toast.LENGTH_LONG).show();
+		ResellerCheck.context = getApplicationContext();
 		ResellerCheck.activity = this;
-		if ((Build.VERSION.SDK_INT >= 23) && (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
-			requestPermissions(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 1);
+		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+				&& (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+			requestPermissions(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 1);
 		}
 		setUpWebView();
 	}
@@ -253,8 +188,8 @@ public class Main2Activity extends AppCompatActivity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		boolean b=false;
-		Exception e=null;
+		boolean handled = false;
+		Exception e = null;
 		try
 		{
 			if ((keyCode == KeyEvent.KEYCODE_BACK) && (ResellerCheck.webView.canGoBack()))
@@ -262,23 +197,23 @@ public class Main2Activity extends AppCompatActivity
 				ResellerCheck.webView.goBack();
 				return true;
 			}
-			b = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
 		catch(Exception ex)
 		{
 			e=ex;
 		}
-		catch(Error eb)
+		catch(Error error)
 		{
-			e = new Exception(eb);
+			e = new Exception(error);
 		}
 		finally {
 			if(e!=null)
 			{
 				scheduleExit();
-				b = true;
+				handled = true;
 			}
 		}
-		return b;
+		return handled;
 	}
 }

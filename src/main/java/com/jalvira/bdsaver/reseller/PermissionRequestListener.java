@@ -1,5 +1,6 @@
 package com.jalvira.bdsaver.reseller;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.os.Build;
 
@@ -11,12 +12,9 @@ class PermissionRequestListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		if (Build.VERSION.SDK_INT >= 23)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
-			String[] permissions = new String[1];
-			String str = "android.permission.WRITE_EXTERNAL_STORAGE";
-			permissions[0] = str;
-			this.activity.requestPermissions(permissions, '\001');
+			this.activity.requestPermissions(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 1);
 		}
 	}
 
