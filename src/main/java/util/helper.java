@@ -106,14 +106,6 @@ public class helper {
         }
     }
 
-    public static void trace(String text) {
-        log(text);
-    }
-
-    public static void logLine(String text) {
-        log(text);
-    }
-
     public static void report(String text) {
         log(text);
         showMessage(text);
@@ -151,14 +143,6 @@ public class helper {
                 }
             }
         });
-    }
-
-    public static void showWarning(String text) {
-        showMessage(text);
-    }
-
-    public static void notifyUser(String text) {
-        showMessage(text);
     }
 
     /** Is there a network to connect through. */

@@ -763,7 +763,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     final void addBonusDays () {
 
-        helper.trace(helper.protect("048163194205194207196198129162197197198197129212214196196198212212199214205205218"));
+        helper.log(helper.protect("048163194205194207196198129162197197198197129212214196196198212212199214205205218"));
 
         synchronized(helper.balanceLock) {
             try {
@@ -822,7 +822,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
             RewardedLoadCallback rewardedLoadCallback = new RewardedLoadCallback(this);
-            helper.trace(helper.protect("029134169155158163168161090123158104104104"));
+            helper.log(helper.protect("029134169155158163168161090123158104104104"));
             if(helper.isForeground==false){
                 return;
             }
@@ -836,7 +836,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     final void loadInterstitial () {
         try{
 
-            helper.trace(helper.protect("060206233221218237226231224153153204222235239222235236167167153201229222218236222153240218226237167167167"));
+            helper.log(helper.protect("060206233221218237226231224153153204222235239222235236167167153201229222218236222153240218226237167167167"));
             helper.clearMessage();
             final InterstitialAd interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(helper.protect("066232230178230245245178245250231178183182181182184188183189188185182184182181184190180187182188184186187183190181188"));
@@ -2216,7 +2216,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (id == R.id.reseller) {
 
             if (!helper.connected || !helper.isActivated()) {
-                helper.notifyUser(helper.protect("045171199192188206192123190202201201192190207123177171169123193196205206207"));
+                helper.showMessage(helper.protect("045171199192188206192123190202201201192190207123177171169123193196205206207"));
                 return true;
             }
 

@@ -98,7 +98,7 @@ class TunnelThread
 				}
 				if (!stopped)
 				{
-					helper.logLine(helper.protect("020138154141137147147147"));
+					helper.log(helper.protect("020138154141137147147147"));
 					try
 					{
 						descriptor.close();
@@ -127,7 +127,7 @@ class TunnelThread
 					.append(helper.statusTotal).toString());
 		}
 		String message = helper.protect("017141084095095095") + 0;
-		helper.logLine(message);
+		helper.log(message);
 	}
 	
 	TunnelThread(MyVpnService_POST service, TunnelIo listener, boolean useSecondaryRelay)
