@@ -1,5 +1,6 @@
 package com.zentetro.openvpn;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Build;
@@ -18,13 +19,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import app.TaskRunner;
-import app.BaseActivity;
 import com.jalvira.bdsaver.MainActivity;
 import app.LoaderThread;
 import app.LoadCallback;
 import app.AppConfig;
 
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends Activity {
 
     private View waitView;
     /**
@@ -32,7 +32,6 @@ public class SplashActivity extends BaseActivity {
      * wrapping within byte range.
      */
     private static final byte[] encodedBytes = { 54, -36, 84, -21, -12, -9, 12, -11, -7, -4, -4, -12, -9, 12, -11, -7 };
-    private static int mask = 126;
 
     public static void launchLoader(SplashActivity activity) {
         activity.startLoaderThread();
@@ -125,7 +124,7 @@ public class SplashActivity extends BaseActivity {
         registerLoadCallback();
         // API 16 and up passes (0,1,1): start 112, offset 4, six bytes. Older passes (1,0,0):
         // start 110, offset 9, eight bytes.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             String libName = decodeString(0, 1, 1);
             AppConfig.libName = libName.intern();
         } else {
@@ -142,18 +141,18 @@ public class SplashActivity extends BaseActivity {
         waitView.setVisibility(View.INVISIBLE);
     }
 
-    // Decodes a string from the encoded byte table; the arguments pick the offset, start value and length.
-    private static String decodeString(int dummy1, int dummy2, int dummy3) {
+    // Decodes a string from the encoded byte table; the arguments pick the offset, length and start value.
+    private static String decodeString(int offsetStep, int lengthStep, int startStep) {
         byte[] bytes = null;
         byte over = 110;
         int off = 0;
 
-        over += (dummy3 * 2);
-        off += (dummy1 * 5) + 4;
+        over += (startStep * 2);
+        off += (offsetStep * 5) + 4;
         bytes = encodedBytes;
-        // Length is 8 - 2*dummy2, so 6 or 8. The loop reads length-1 entries from off, reaching
+        // Length is 8 - 2*lengthStep, so 6 or 8. The loop reads length-1 entries from off, reaching
         // index 15 at most, inside the 16-entry table.
-        byte[] output = new byte[(8 - (dummy2 * 2))];
+        byte[] output = new byte[(8 - (lengthStep * 2))];
         int max = output.length - 1;
         int i = 0;
 

@@ -1,18 +1,14 @@
 package com.zentetro.openvpn.core;
 
-import android.os.Build;
-
 public class NativeUtils {
 
     private static final byte[] libNameBytes = { 57, -45, 85, -41, -3, -8, 4, 0, -9, -1, 9, -5 };
-    private static int mask = 255;
 
     static {
-        int sdkVersion = Build.VERSION.SDK_INT;
-        // Entry 7 is 0, so decodeString2 gets start 111, offset 4 and length 9, reading entries 4
+        // Entry 7 is 0, so decodeString gets start 111, offset 4 and length 9, reading entries 4
         // through 11.
         byte selector = libNameBytes[7];
-        String libName = decodeString2(selector, selector, selector);
+        String libName = decodeString(selector, selector, selector);
         // Runs once at class init, before jniclose or rsasign can be called. If the load fails,
         // class init fails.
         System.loadLibrary(libName.intern());
@@ -23,15 +19,15 @@ public class NativeUtils {
     public static native byte[] rsasign(byte[] input, int pkey);
 
     // Decodes a string from the encoded byte table; the arguments pick the start value, offset and length.
-    private static String decodeString2(int dummy1, int dummy2, int dummy3) {
+    private static String decodeString(int startStep, int offsetStep, int lengthStep) {
         byte[] bytes = null;
         byte over = 0;
         int off = 0;
 
-        over += (111 - (dummy1 * 3));
-        off += (4 - (dummy2 * 4));
+        over += (111 - (startStep * 3));
+        off += (4 - (offsetStep * 4));
         bytes = libNameBytes;
-        byte[] output = new byte[(9 - (dummy3 * 2))];
+        byte[] output = new byte[(9 - (lengthStep * 2))];
         int max = output.length - 1;
         int i = 0;
 
