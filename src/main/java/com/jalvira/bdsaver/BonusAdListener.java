@@ -21,6 +21,6 @@ class BonusAdListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.addBonusDays();
+        activity.addBonusHours();
     }
 }

@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public static TextView statusLabel;
     public static TextView timeLabel;
     public static TextView primaryLabel;
-    public boolean isActive;
+    public boolean switchTouched;
     RewardedInterstitialAd rewardedAd;
     TextView emailText;
     CheckBox proxyCheckBox;
@@ -197,9 +197,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         synchronized(helper.stateLock){
             if(!helper.connected) {
                 try {
-                    boolean abc = helper.isRestrictedDevice(helper.context);
-                    boolean h = helper.isActivated();
-                    if (abc == true && !h) {
+                    boolean restricted = helper.isRestrictedDevice(helper.context);
+                    boolean activated = helper.isActivated();
+                    if (restricted && !activated) {
                         helper.setStatus(helper.protect("014107130130"));
                         helper.setMessage(helper.protect("059198226219215233219150218223233217229228228219217234150197234222219232150204198196150220223232233234"));
                         return;
@@ -210,15 +210,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        String E0 = serverSpinner.getSelectedItem().toString();
+        String serverChoice = serverSpinner.getSelectedItem().toString();
 
-        helper.selectedServer = E0;
-        helper.serverName = E0;
+        helper.selectedServer = serverChoice;
+        helper.serverName = serverChoice;
 
 
         Logger.debug(new StringBuilder()
-                .append(helper.protect("059163163163163163163163163163163163163163163163163163163163163163163163163163163163163163168168168150")), E0, "014088089089");
-        helper.serverConfig = map.get(E0.trim());
+                .append(helper.protect("059163163163163163163163163163163163163163163163163163163163163163163163163163163163163163168168168150")), serverChoice, "014088089089");
+        helper.serverConfig = map.get(serverChoice.trim());
 
 
 
@@ -322,8 +322,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             try {
-                long ll = Long.parseLong(helper.username.substring(4));
-                if (ll < 100) {
+                long number = Long.parseLong(helper.username.substring(4));
+                if (number < 100) {
                     helper.setMessage(helper.protect("036146183191170181178173105183174192131158188174187146141") );
                     helper.setStatus(helper.protect("014107130130"));
                     return;
@@ -391,26 +391,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (helper.username.startsWith("#")) {
             helper.useEndpoint(helper.protect("057219231231227230173162162217220229216213212230216161218226226218223216212227220230161214226224162"));
 
-            String imeistr = helper.username;
+            String code = helper.username;
             String password = helper.password;
 
             // The numeric part times 39435, reversed, must start with password characters 0, 2 and 4
-            boolean yes = false;
+            boolean valid = false;
             try {
-                long cccc = Long.parseLong(imeistr.toUpperCase().substring(4)) * 39435L;
+                long product = Long.parseLong(code.toUpperCase().substring(4)) * 39435L;
 
-                String ttt = new StringBuffer("" + cccc).reverse().toString();
-                String ddd = "" + ttt.charAt(0) + ttt.charAt(1) + ttt.charAt(2);
-                String passz = "" + password.charAt(0) + password.charAt(2) + password.charAt(4);
-                if (ddd.equals(passz)) {
-                    yes = true;
+                String reversed = new StringBuffer("" + product).reverse().toString();
+                String expected = "" + reversed.charAt(0) + reversed.charAt(1) + reversed.charAt(2);
+                String given = "" + password.charAt(0) + password.charAt(2) + password.charAt(4);
+                if (expected.equals(given)) {
+                    valid = true;
                 }
 
             } catch (Exception e) {
-                yes = false;
+                valid = false;
                 helper.report(helper.protect("030134171179158169166161093146176162175134129"));
             }
-            if (!yes) {
+            if (!valid) {
                 helper.setMessage(helper.protect("051176213221200211208203135176171135183200218218222214217203135203204219204202219204203"));
                 helper.setStatus(helper.protect("014107130130"));
                 return;
@@ -610,7 +610,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Pattern.compile(ipPattern);
     }
 
-    private void saveEmail(String imagePath) {
+    private void saveImagePath(String imagePath) {
         try {
             String savedFilesp[] = new String[]{helper.protect("030108161158177158156177165162170162107161159")};
             for (String fileName : savedFilesp) {
@@ -691,10 +691,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         try {
-            final Random rand = new Random();
-            final int randomNum = rand.nextInt(2);
-            final int random = rand.nextInt(2);
-
             balanceText.setText(helper.protect("023112143154143156145147104078") + helper.balanceHours + helper.protect("018069109148154151152"));
             timeLeftButton.setText(helper.protect("063159159192227227159193224235224237226228159225248159246224243226231232237230159213232227228238159192227159159"));
 
@@ -761,7 +757,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
 
-    final void addBonusDays () {
+    final void addBonusHours () {
 
         helper.log(helper.protect("048163194205194207196198129162197197198197129212214196196198212212199214205205218"));
 
@@ -889,8 +885,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             LinearLayout layout = (LinearLayout) findViewById(R.id.baba);
 
 
-            ImageView ro = (ImageView) findViewById(R.id.tranld);
-            ro.setOnClickListener(new ImageClickListener(this));
+            ImageView picture = findViewById(R.id.tranld);
+            picture.setOnClickListener(new ImageClickListener(this));
 
 
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -933,7 +929,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
 
-            if (Build.VERSION.SDK_INT < 16) {// Build.VERSION_CODES.JELLY_BEAN
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 layout.setBackgroundDrawable(
                         new BitmapDrawable(this.getApplicationContext().getResources(), bitmapInput));
             } else {
@@ -942,7 +938,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             layout.invalidate();
 
-            saveEmail(savedImagePath);
+            saveImagePath(savedImagePath);
 
 
         } catch (Exception ee) {
@@ -1420,8 +1416,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         Map<EncodeHintType, Object> hints = new HashMap<EncodeHintType, Object>();
                         hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
 
-                        String text = helper.protect("017119118104079090");
-
 
                         String scannedQRData = decodeQrFile(savedImagePath, hints);
                         scannedQRData = scannedQRData.trim();
@@ -1569,7 +1563,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         try {
-            getApplicationContext();
             TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             String countryCodeValue = tm.getSimCountryIso().toLowerCase(new Locale(helper.protect("012126135"),helper.protect("012110108")));
             helper.countryCode = countryCodeValue;
@@ -1837,8 +1830,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         ((ImageView) findViewById(R.id.tranld)).setOnClickListener(new ImageClickListener(this));
 
-        Button su = (Button) findViewById(R.id.updateB);
-        su.setOnClickListener(new UpdateClickListener(this));
+        Button updateButton = findViewById(R.id.updateB);
+        updateButton.setOnClickListener(new UpdateClickListener(this));
 
         this.timeLeftButton = (Button) findViewById(R.id.timeleft_button);
         this.timeLeftButton.setOnClickListener(new TimeLeftClickListener(this));
@@ -1865,8 +1858,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         helper.statusLabel = primaryLabel;
         helper.messageLabel = primaryLabel;
         helper.timeLabel = timeLabel;
-
-        View locker = findViewById(R.id.login_form);
 
 
         helper.context = getApplicationContext();
@@ -1899,14 +1890,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             helper.savedOption = savedRecord.getOption();
             helper.savedToggle = savedRecord.getToggle();
 
-            int stHelp_2 = savedRecord.getConnectionMode();
+            int mode = savedRecord.getConnectionMode();
 
-            helper.connectionMode = stHelp_2;
-            if (stHelp_2 == 1) {
+            helper.connectionMode = mode;
+            if (mode == 1) {
                 radioOne.setChecked(false);
                 radioTwo.setChecked(true);
             }
-            if (stHelp_2 == 2) {
+            if (mode == 2) {
                 radioOne.setChecked(true);
                 radioTwo.setChecked(false);
             }
@@ -1957,7 +1948,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 helper.serverNames = new String[config.keySet().size()];
                 config.keySet().toArray(helper.serverNames);
-                ArrayAdapter<CharSequence> dataAdapter = new ArrayAdapter<CharSequence>(this, R.layout.color_spinner_layout, helper.serverNames);
 
                 this.serverSpinner.setAdapter(new ServerAdapter(this));
                 helper.log(helper.protect("047209206199204204195208159208208191215159194191206210195208126126209195210126") + helper.serverNames);
@@ -2013,7 +2003,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     LinearLayout layout = (LinearLayout) this.findViewById(R.id.baba);
                     Bitmap bitmapInput = BitmapFactory.decodeFile(imgPath);
                     if (bitmapInput != null) {
-                        if (Build.VERSION.SDK_INT < 16) {// Build.VERSION_CODES.JELLY_BEAN
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             layout.setBackgroundDrawable(
                                     new BitmapDrawable(this.getApplicationContext().getResources(), bitmapInput));
                         } else {
@@ -2102,11 +2092,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         }
 
-        try {
-            boolean ii = helper.connected;
-        } catch (Exception o) {
-
-        }
         try {
             String list = helper.protect("024096163150168146163149095149147");
             File di = new File(MainActivity.this.getApplicationContext().getFilesDir() + list);

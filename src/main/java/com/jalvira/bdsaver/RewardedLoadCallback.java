@@ -22,6 +22,6 @@ class RewardedLoadCallback extends RewardedInterstitialAdLoadCallback implements
 
     @Override
     public void onUserEarnedReward(RewardItem reward) {
-        activity.addBonusDays();
+        activity.addBonusHours();
     }
 }

@@ -15,10 +15,10 @@ class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
-        if (!activity.isActive && !(checked && helper.autoConnect)) {
+        if (!activity.switchTouched && !(checked && helper.autoConnect)) {
             return;
         }
-        activity.isActive = false;
+        activity.switchTouched = false;
         if (!checked) {
             helper.stopAll();
             return;

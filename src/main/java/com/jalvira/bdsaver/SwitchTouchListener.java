@@ -14,7 +14,7 @@ class SwitchTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        activity.isActive = true;
+        activity.switchTouched = true;
         return false;
     }
 }
