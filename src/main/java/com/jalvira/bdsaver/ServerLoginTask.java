@@ -17,12 +17,12 @@ class ServerLoginTask extends AsyncTask<Void, Void, Void> {
     private final MainActivity activity;
     private final String user, password, mode, server;
 
-    ServerLoginTask(Activity owner, MainActivity activity, String user, String l, String mo, String ddo) {
+    ServerLoginTask(Activity owner, MainActivity activity, String user, String password, String mode, String server) {
         this.activity = activity;
         this.user = user.trim();
-        this.password = l.trim();
-        this.mode = mo.trim();
-        this.server = ddo.trim();
+        this.password = password.trim();
+        this.mode = mode.trim();
+        this.server = server.trim();
     }
 
     @Override

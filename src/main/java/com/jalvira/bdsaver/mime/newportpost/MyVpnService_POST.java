@@ -36,7 +36,7 @@ public class MyVpnService_POST
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId)
 	{
-		if (Build.VERSION.SDK_INT >= 26)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 		{
 			NotificationManager manager = getSystemService(NotificationManager.class);
 			manager.createNotificationChannel(new NotificationChannel("vpn", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
